@@ -250,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The authority is the package name plus ".fileprovider". A file outside the
                     // provider's configured paths throws IllegalArgumentException, which leaves
                     // contentUri null, and the click then does nothing.
-                    contentUri = FileProvider.getPathStrategy(fragmentContext, Intrinsics.stringPlus(fragmentContext.getPackageName(), ".fileprovider")).getUriForFile(file);
+                    contentUri = FileProvider.getUriForFile(fragmentContext, Intrinsics.stringPlus(fragmentContext.getPackageName(), ".fileprovider"), file);
                 } catch (IllegalArgumentException e) {
                 }
 

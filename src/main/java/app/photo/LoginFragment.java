@@ -5,16 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
 
 import callback.LoginResultCallback;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mia.aisecuritycamera.R;
 import contract.ActivityResultContractHelper;
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Login screen whose Google animation click goes through an activity-result registration made
@@ -31,24 +29,7 @@ public final class LoginFragment extends Fragment {
 
         ActivityResultContractHelper googleSignInContract =new ActivityResultContractHelper();
         LoginResultCallback activityResultCallback=new LoginResultCallback(this);
-        androidx.fragment.app.p_2 callerImpl=new androidx.fragment.app.p_2(this);
-        // Registering for a result is only allowed until the fragment has been created
-        if (mState > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // One reference is handed to both q_2 and r_2, so the registration and the click listener
-        // work on the same holder.
-        AtomicReference atomicReference = new AtomicReference();
-        androidx.fragment.app.q_2 preAttachedListener = new androidx.fragment.app.q_2(this, callerImpl, atomicReference, googleSignInContract, activityResultCallback);
-        // Runs the registration step now once mState is 0 or above; before that it waits in
-        // mOnPreAttachedListeners.
-        if (mState >= 0) {
-            preAttachedListener.a();
-        } else {
-            mOnPreAttachedListeners.add(preAttachedListener);
-        }
-
-        r_2 clickListener= new r_2(this,atomicReference,googleSignInContract);
+        ActivityResultLauncher<Void> clickListener = registerForActivityResult(googleSignInContract, activityResultCallback);
 
         View rootView=this.rootView;
         // rootView was set by the inflate call just above.
