@@ -34,10 +34,31 @@ public final class PhotoFragment extends Fragment {
       this.fileName=fileName;
       this.fileUri=fileUri;
    }
+
+   // Used when the system recreates the fragment; onCreate takes the file back from the state.
+   public PhotoFragment() {
+   }
    public String fileName;
    public Uri fileUri;
    public View rootView;
    public Bitmap photo;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+         this.fileName = savedInstanceState.getString("fileName");
+         this.fileUri = (Uri) savedInstanceState.getParcelable("fileUri");
+      }
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      Intrinsics.checkNotNullParameter(outState, "outState");
+      super.onSaveInstanceState(outState);
+      outState.putString("fileName", this.fileName);
+      outState.putParcelable("fileUri", this.fileUri);
+   }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -95,11 +96,12 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void nextWrapsFromTheLastToTheFirst() throws IOException {
+    public void nextWrapsFromTheLastToTheFirstAndKeepsTheFileOnRotation() throws IOException {
         File a = png("a.png", 2);
         File b = png("b.png", 3);
-        CameraActivity activity = start();
-        activity.findViewById(R.id.animationNext).performClick();
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        controller.get().findViewById(R.id.animationNext).performClick();
+        CameraActivity activity = controller.recreate().get();
         assertShows(activity, b, 3);
         activity.findViewById(R.id.animationNext).performClick();
         assertShows(activity, a, 2);
