@@ -23,10 +23,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import share.ShareIntentUtils;
-import util.MediaDirUtils;
-import v4.StdlibHelpers;
 
 /**
  * Click handler shared by the photo and camera screens. action picks the branch: 0 shares, 1 steps
@@ -66,12 +66,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
                 File[] externalMediaDirs = activity.getExternalMediaDirs();
                 Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "activity.externalMediaDirs");
-                File[] files = MediaDirUtils.first(externalMediaDirs).listFiles();
+                File[] files = ArraysKt.first(externalMediaDirs).listFiles();
                 List list;
                 if (files == null) {
                     list = null;
                 } else {
-                    list = MediaDirUtils.sortedWith(files, new FileNameComparator<>());
+                    list = ArraysKt.sortedWith(files, new FileNameComparator<>());
                 }
 
                 // With no directory listing or a single file, there is nothing to step to.
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fileName2, "fileName");
                 File[] externalMediaDirs1 = activity1.getExternalMediaDirs();
                 Intrinsics.checkNotNullExpressionValue(externalMediaDirs1, "activity.externalMediaDirs");
-                File file = new File(MediaDirUtils.first(externalMediaDirs1), fileName2);
+                File file = new File(ArraysKt.first(externalMediaDirs1), fileName2);
 
                 boolean deleted;
                 // A file that is already gone counts as deleted, so the screen still moves on.
@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fileName3, "fileName");
                 File[] mediaDirs = activity.getExternalMediaDirs();
                 Intrinsics.checkNotNullExpressionValue(mediaDirs, "activity.externalMediaDirs");
-                File mediaDir = MediaDirUtils.first(mediaDirs);
+                File mediaDir = ArraysKt.first(mediaDirs);
                 File file = new File(mediaDir, fileName3);
                 // An existing file is shared as it is. Only a missing one is written from the
                 // decoded bitmap, as PNG, which ignores the quality value.
@@ -234,11 +234,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         } catch (Throwable e) {
                             // Closes the stream with the original error attached, then rethrows
                             // it.
-                            StdlibHelpers.closeFinally(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                             throw e;
                         }
 
-                        StdlibHelpers.closeFinally(stream, null);
+                        CloseableKt.closeFinally(stream, null);
                     } catch (IOException e) {
                         // Write failures leave onClick as the original IOException.
                         throw sneakyThrow(e);

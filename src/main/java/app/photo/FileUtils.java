@@ -6,8 +6,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import util.MediaDirUtils;
 
 public final class FileUtils {
     /**
@@ -19,12 +19,12 @@ public final class FileUtils {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         File[] externalMediaDirs = context.getExternalMediaDirs();
         Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "context.externalMediaDirs");
-        File mediaDir = MediaDirUtils.first(externalMediaDirs);
+        File mediaDir = ArraysKt.first(externalMediaDirs);
         File[] files = mediaDir.listFiles();
         if (files == null) {
             return null;
         }
-        List list = MediaDirUtils.sortedWith(files, new FileNameComparator<>());
+        List list = ArraysKt.sortedWith(files, new FileNameComparator<>());
         if (list.size() <= 1) {
             return null;
         }

@@ -20,8 +20,8 @@ import com.mia.aisecuritycamera.PhotoView;
 import com.mia.aisecuritycamera.R;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import v4.StdlibHelpers;
 
 /**
  * Shows one photo file with delete, share, previous and next buttons. fileName and fileUri name
@@ -182,7 +182,7 @@ public final class PhotoFragment extends Fragment {
       } catch (Throwable e) {
          // Any decode error, such as a missing or unreadable file, is caught here instead of
          // propagating.
-         file= StdlibHelpers.createFailure(e);
+         file= ResultKt.createFailure(e);
 
       }
 

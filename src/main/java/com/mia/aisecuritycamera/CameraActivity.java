@@ -9,8 +9,8 @@ import java.io.File;
 
 import app.photo.FileNameComparator;
 import app.photo.PhotoFragment;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import util.MediaDirUtils;
 
 /**
  * The camera screen: shows the saved photos from the first one by name, and closes with none.
@@ -24,12 +24,12 @@ public final class CameraActivity extends FragmentActivity {
         }
         File[] externalMediaDirs = getExternalMediaDirs();
         Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "externalMediaDirs");
-        File[] files = MediaDirUtils.first(externalMediaDirs).listFiles();
+        File[] files = ArraysKt.first(externalMediaDirs).listFiles();
         if (files == null || files.length == 0) {
             finish();
             return;
         }
-        File first = (File) MediaDirUtils.sortedWith(files, new FileNameComparator<>()).get(0);
+        File first = ArraysKt.sortedWith(files, new FileNameComparator<>()).get(0);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PhotoFragment(first.getName(), Uri.fromFile(first))).commit();
     }
 }
