@@ -195,7 +195,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 CameraFragment fragment = (CameraFragment) target;
 
-                int defaultState = CameraFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context2 = fragment.getContext();
                 Intrinsics.checkNotNull(context2);
@@ -259,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent().setAction("android.intent.action.SEND");
                     intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", context.getPackageName());
                     intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", context.getPackageName());
-                    intent.addFlags(524288);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     Activity hostActivity;
                     // Unwraps ContextWrapper layers until an Activity turns up. A context that is
                     // not a wrapper ends the walk with no activity.
@@ -294,7 +293,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (streams.isEmpty()) {
                             intent.removeExtra("android.intent.extra.STREAM");
                             intent.setClipData(null);
-                            intent.setFlags(intent.getFlags() & -2);
+                            intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
                             intent.putExtra("android.intent.extra.STREAM", streams.get(0));
                             ShareIntentUtils.migrateStreamsToClipData(intent, streams);
@@ -305,11 +304,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         ShareIntentUtils.migrateStreamsToClipData(intent, streams);
                     }
 
-                    // Flag 1 grants read access to the content URI, so the receiving app can open
-                    // it.
-                    Intent chooser = Intent.createChooser(intent, null).addFlags(1);
+                    // FLAG_GRANT_READ_URI_PERMISSION grants read access to the content URI, so the
+                    // receiving app can open it.
+                    Intent chooser = Intent.createChooser(intent, null).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intrinsics.checkNotNullExpressionValue(chooser, "builder.createChooserInt\u2026RANT_READ_URI_PERMISSION)");
-                    chooser.addFlags(1);
+                    chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // With no app able to handle the chooser, the method returns quietly instead
                     // of letting startActivity throw.
                     if (chooser.resolveActivity(fragmentContext.getPackageManager()) == null) {

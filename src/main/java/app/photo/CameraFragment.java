@@ -16,8 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen shown after sign-in; its camera animation opens CameraActivity.
  */
 public final class CameraFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");

@@ -172,7 +172,7 @@ public final class PhotoFragment extends Fragment {
       Intrinsics.checkNotNullParameter(uri, "<this>");
       Intrinsics.checkNotNullParameter(context, "context");
       try {
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ImageDecoder.Source source = ImageDecoder.createSource(context.getContentResolver(), uri);
             Intrinsics.checkNotNullExpressionValue(source, "createSource(context.contentResolver, this)");
             file = ImageDecoder.decodeBitmap(source);
