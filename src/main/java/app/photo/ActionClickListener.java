@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
     @Override
-    public final void onClick(View t) {
+    public final void onClick(View view) {
         // Stays null unless case 1 finds another file, and then the photo is left unchanged.
         File nextFile=null;
         switch (action) {
@@ -176,9 +176,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhotoFragment fragment = (PhotoFragment) target;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity activity2 = fragment.getActivity();
-                Intrinsics.checkNotNull(activity2);
-                File followingFile = FileUtils.findNextFile(activity2, fragment.fileName);
+                FragmentActivity activity = fragment.getActivity();
+                Intrinsics.checkNotNull(activity);
+                File followingFile = FileUtils.findNextFile(activity, fragment.fileName);
                 if (followingFile != null) {
                     Uri fileUri1 = Uri.fromFile(followingFile);
                     Intrinsics.checkNotNullExpressionValue(fileUri1, "fromFile(this)");
@@ -196,10 +196,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 CameraFragment fragment = (CameraFragment) target;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context2 = fragment.getContext();
-                Intrinsics.checkNotNull(context2);
+                Context context = fragment.getContext();
+                Intrinsics.checkNotNull(context);
                 // Opens the camera screen from the fragment's own context.
-                context2.startActivity(new Intent(context2, CameraActivity.class));
+                context.startActivity(new Intent(context, CameraActivity.class));
 
                 return;
             }

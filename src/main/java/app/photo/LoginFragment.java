@@ -29,7 +29,7 @@ public final class LoginFragment extends Fragment {
 
         ActivityResultContractHelper googleSignInContract =new ActivityResultContractHelper();
         LoginResultCallback activityResultCallback=new LoginResultCallback(this);
-        ActivityResultLauncher<Void> clickListener = registerForActivityResult(googleSignInContract, activityResultCallback);
+        ActivityResultLauncher<Void> signInLauncher = registerForActivityResult(googleSignInContract, activityResultCallback);
 
         View rootView=this.rootView;
         // rootView was set by the inflate call just above.
@@ -38,7 +38,7 @@ public final class LoginFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(animationGoogle, "root!!.findViewById(R.id.animationGoogle)");
         LottieAnimationView animationView = (LottieAnimationView) animationGoogle;
 
-        animationView.setOnClickListener(new ShowPreviewClickListener(this,clickListener));
+        animationView.setOnClickListener(new SignInClickListener(this,signInLauncher));
 
         return rootView;
     }

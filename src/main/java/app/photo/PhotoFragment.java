@@ -167,7 +167,7 @@ public final class PhotoFragment extends Fragment {
       Uri uri=this.fileUri;
       Context context = getContext();
       Intrinsics.checkNotNull(context);
-      Object file = null;
+      Object result = null;
 
       Intrinsics.checkNotNullParameter(uri, "<this>");
       Intrinsics.checkNotNullParameter(context, "context");
@@ -175,22 +175,22 @@ public final class PhotoFragment extends Fragment {
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ImageDecoder.Source source = ImageDecoder.createSource(context.getContentResolver(), uri);
             Intrinsics.checkNotNullExpressionValue(source, "createSource(context.contentResolver, this)");
-            file = ImageDecoder.decodeBitmap(source);
+            result = ImageDecoder.decodeBitmap(source);
          } else {
-            file = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+            result = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
          }
       } catch (Throwable e) {
          // Any decode error, such as a missing or unreadable file, is caught here instead of
          // propagating.
-         file= ResultKt.createFailure(e);
+         result= ResultKt.createFailure(e);
 
       }
 
       // A failed decode leaves a failure marker instead of a bitmap
-      if(file instanceof Result.Failure){
-         file=null;
+      if(result instanceof Result.Failure){
+         result=null;
       }
-      photo= (Bitmap)file;
+      photo= (Bitmap)result;
       // With no bitmap there is nothing to show, so the hosting activity is closed and photo stays
       // null.
       if(photo==null){

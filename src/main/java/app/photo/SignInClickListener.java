@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Starts the sign-in that LoginFragment registered.
  */
-public final class ShowPreviewClickListener implements View.OnClickListener {
+public final class SignInClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
     public final ActivityResultLauncher<Void> launcher;
 
-    public ShowPreviewClickListener(LoginFragment fragment, ActivityResultLauncher<Void> launcher) {
+    public SignInClickListener(LoginFragment fragment, ActivityResultLauncher<Void> launcher) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(launcher, "launcher");
         this.fragment = fragment;
