@@ -48,7 +48,7 @@ public final class PhotoFragment extends Fragment {
       super.onCreate(savedInstanceState);
       if (savedInstanceState != null) {
          this.fileName = savedInstanceState.getString("fileName");
-         this.fileUri = (Uri) savedInstanceState.getParcelable("fileUri");
+         this.fileUri = savedInstanceState.getParcelable("fileUri");
       }
    }
 
